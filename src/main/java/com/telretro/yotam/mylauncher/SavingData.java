@@ -1,0 +1,4 @@
+package com.telretro.yotam.mylauncher;
+
+public class SavingData {
+}
