@@ -19,7 +19,7 @@ public class addToCommand { //an object that is used to insert anything to the c
 	public addToCommand(Context context, String Type, String Command, String FullCommand){
         Data = context.getSharedPreferences(PREFERENCES_NAME_PRIVATE, PREFERENCES_MODE_PRIVATE);
         DataEdit = Data.edit();
-        String total = Data.getString("CommandBlock", null);
+        String total = Data.getString("CommandBlock", "");
 		switch (Type){       //switching witch type just appeared and creating the string that will be inserted to the console
             case "Search":
                 String newString = FullCommand.replace("search ", "").replace(" ", "+");
