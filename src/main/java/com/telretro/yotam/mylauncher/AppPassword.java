@@ -51,8 +51,8 @@ public class AppPassword extends Activity {
         PasswordText.setText(Password);
         if(PasswordText.length()==4){
             if(Objects.equals(PasswordText.getText().toString(), WantedPassword)){
-                Intent HomeScreen = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.HomeScreen.class);
-                startActivity(HomeScreen);
+                Intent LaunchIntent= getPackageManager().getLaunchIntentForPackage(AppName);
+                startActivity(LaunchIntent);
             }
             else{
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
@@ -34,9 +38,17 @@ public class DrawerTest {
         Launch.installApp("org.example.mail", "mail", Color.BLUE);
     }
 
+    /** A touch event at dx, dy from the view's centre, dispatched from the window's root as the screen does. */
+    static void touch(View view, int action, long downTime, long time, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f + dx, y = at[1] + view.getHeight() / 2f + dy;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, x, y, 0));
+    }
+
     static void tap(View view, long downTime) {
-        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        touch(view, MotionEvent.ACTION_DOWN, downTime, downTime, 0, 0);
+        touch(view, MotionEvent.ACTION_UP, downTime, downTime + 50, 0, 0);
     }
 
     /** Two taps within the double-tap time. */
@@ -103,5 +115,41 @@ public class DrawerTest {
         assertEquals("org.example.notes.Main", started());
         options.findViewById(R.id.Uninstall).performClick();
         assertEquals(Intent.ACTION_DELETE, started());
+    }
+
+    @Test
+    public void thePackageBroadcastRefreshesTheDrawer() {
+        home();
+        Launch.installApp("org.example.maps", "maps", Color.RED);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.maps"));
+        assertEquals(newAppReceiver.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryBroadcastReceivers(added, 0).get(0).activityInfo.name);
+        // Robolectric registers the manifest's receivers with their actions alone: the broadcast goes without its data
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, HomeScreen.packages.length);
+        GridView grid = Robolectric.buildActivity(AppsView.class).setup().get().findViewById(R.id.gridView);
+        assertEquals("maps", label(grid, 2));
+    }
+
+    @Test
+    public void aProtectedAppOpensWithItsPasswordOrAVolumeKeyAndBack() {
+        data().edit().putString("org.example.mail", "1234").apply();
+        GridView grid = drawer();
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        assertEquals(AppPassword.class.getName(), started());
+        assertTrue(data().getString("CommandBlock", "").endsWith("org.example.mail has a password         starting app password"));
+
+        AppPassword password = Robolectric.buildActivity(AppPassword.class).setup().get();
+        LockTest.press(password, "1111");
+        assertNull(started());
+        assertEquals(50, LockTest.vibrated());
+        assertEquals("", ((TextView) password.findViewById(R.id.PasswordText)).getText().toString());
+        LockTest.press(password, "1234");
+        assertEquals("org.example.mail.Main", started());
+
+        LockTest.volumeKey(password);
+        password.onBackPressed();
+        assertEquals("org.example.mail.Main", started());
     }
 }
