@@ -53,6 +53,7 @@ public class AppPassword extends Activity {
             if(Objects.equals(PasswordText.getText().toString(), WantedPassword)){
                 Intent LaunchIntent= getPackageManager().getLaunchIntentForPackage(AppName);
                 startActivity(LaunchIntent);
+                Password="";
             }
             else{
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

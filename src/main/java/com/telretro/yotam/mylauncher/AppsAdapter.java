@@ -59,6 +59,8 @@ public class AppsAdapter extends BaseAdapter {
             viewHolder.Text.setText(PacksForAdaptor[position].Label);
             viewHolder.Icon.setImageDrawable(PacksForAdaptor[position].icon);
 
+        } else {
+            convertView = new View(mContext);
         }
         return convertView;
 

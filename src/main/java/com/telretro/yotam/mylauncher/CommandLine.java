@@ -62,6 +62,7 @@ public class CommandLine {
                     NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                     Notification notif = new Notification();
+                    notif.icon = R.drawable.appcircle;
                     notif.ledARGB = Color.argb(255,RED,GREEN,BLUE);
                     notif.flags = Notification.FLAG_SHOW_LIGHTS;
                     notif.ledOnMS = 1000000;

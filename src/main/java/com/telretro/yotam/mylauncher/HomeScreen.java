@@ -98,6 +98,10 @@ public class HomeScreen extends Activity {
         findViewById(R.id.ConsoleIn).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Run the command once, when Enter goes down
+                if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
                 ConsoleIn = (EditText)findViewById(R.id.ConsoleIn);
                 Console = (TextView)findViewById(R.id.Console);
                 String Command = ConsoleIn.getText().toString();
@@ -119,7 +123,10 @@ public class HomeScreen extends Activity {
                 if (!Objects.equals(AppName, "")) {
                     // Open the app
                     Intent i = getPackageManager().getLaunchIntentForPackage(AppName);
-                    startActivity(i);
+                    // An uninstalled app has no launch intent
+                    if (i != null) {
+                        startActivity(i);
+                    }
                 }
             }
         });
@@ -369,8 +376,8 @@ public class HomeScreen extends Activity {
                     // An empty or uninstalled slot has no launch intent
                     if (intent != null) {
                         startActivity(intent);
+                        new addToCommand(getApplicationContext(), "AppOpen", AppName, "");
                     }
-                    new addToCommand(getApplicationContext(), "AppOpen", AppName, "");
                     stopDrag();
                     break;
             }
@@ -413,6 +420,8 @@ public class HomeScreen extends Activity {
             switch (dragEvent) {
                 case DragEvent.ACTION_DROP:
                     String AppName = Data.getString("AppName", "");
+                    // Show the dragged slot again
+                    ((View) event.getLocalState()).setVisibility(View.VISIBLE);
                     DataEdit.putString(AppName + "AppName", "");
                     // Apply all to sp
                     DataEdit.apply();
@@ -463,6 +472,8 @@ public class HomeScreen extends Activity {
         // If the tutorial was not finished then start it
         if (!FinishedTutorial) {
             Intent starterIntent = new Intent(this, com.telretro.yotam.mylauncher.Tutorial.class);
+            // Bring the tutorial that onCreate opened to the front, not a second one
+            starterIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(starterIntent);
         }
         // Get current date and apply it

@@ -57,6 +57,7 @@ public class PINLock extends Activity {
             if (Objects.equals(PasswordText.getText().toString(), PasswordWanted)){
                 Intent HomeScreen = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.HomeScreen.class);
                 startActivity(HomeScreen);
+                Password = "";
             }else {
                 Vibrator ClickVibration = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 ClickVibration.vibrate(50);

@@ -3,6 +3,7 @@ package com.telretro.yotam.mylauncher;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ public class addToCommand { //an object that is used to insert anything to the c
         String total = Data.getString("CommandBlock", "");
 		switch (Type){       //switching witch type just appeared and creating the string that will be inserted to the console
             case "Search":
-                String newString = FullCommand.replace("search ", "").replace(" ", "+");
+                String newString = Uri.encode(FullCommand.replaceFirst("search ", ""), " ").replace(" ", "+");
                 Toast.makeText(context, newString, Toast.LENGTH_SHORT).show();
                 if(newString.endsWith("+")){
                     newString = String.valueOf(newString.subSequence(0 , newString.length()-1));

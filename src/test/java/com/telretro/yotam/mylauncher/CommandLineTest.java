@@ -96,5 +96,11 @@ public class CommandLineTest {
         String history = enter("dance");
         assertEquals("\n\n<Command> dance\n\n    dance is an unknown command", history);
         assertEquals(history, enter(""));
+        // Keys other than Enter only type
+        EditText in = home.findViewById(R.id.ConsoleIn);
+        in.setText("o");
+        in.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_O));
+        assertEquals("o", in.getText().toString());
+        assertEquals(history, console.getText().toString());
     }
 }

@@ -85,6 +85,14 @@ public class DrawerTest {
     }
 
     @Test
+    public void theLaunchersOwnEntryShowsNoApp() {
+        Launch.installApp("com.telretro.yotam.mylauncher", "My Launcher", Color.BLACK);
+        GridView grid = drawer();
+        assertEquals(4, grid.getChildCount());
+        assertNull(grid.getChildAt(2).findViewById(R.id.IconText));
+    }
+
+    @Test
     public void tapOpensTheAppAndLogsIt() {
         GridView grid = drawer();
         grid.performItemClick(grid.getChildAt(1), 1, 0);

@@ -58,6 +58,9 @@ public class HomeScreenTest {
         HomeScreen activity = Robolectric.buildActivity(HomeScreen.class, home).setup().get();
         String today = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new Date());
         assertEquals(today, ((TextView) activity.findViewById(R.id.DateView)).getText().toString().trim());
+        // onCreate and onResume both ask for it: the later request (listed first) brings the first to the front
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         assertEquals(Tutorial.class.getName(), started());
     }
 
@@ -104,17 +107,21 @@ public class HomeScreenTest {
         while (started() != null) ;
         Robolectric.buildActivity(HomeScreen.class).setup().get().findViewById(R.id.analogClock).performClick();
         assertEquals("org.example.mail.Main", started());
+        // The clock's app is gone
+        data().edit().putString("ClockAppName", "org.example.gone").apply();
+        Robolectric.buildActivity(HomeScreen.class).setup().get().findViewById(R.id.analogClock).performClick();
+        assertNull(started());
     }
 
-    /** A drop, as the system dispatches it to the view under the dragged slot. */
-    static DragEvent drop() throws Exception {
+    /** A drop of the slot, as the system dispatches it to the view under it. */
+    static DragEvent drop(View slot) throws Exception {
         for (Method obtain : DragEvent.class.getDeclaredMethods()) {
             if (obtain.getName().equals("obtain") && obtain.getParameterCount() > 1) {
                 Class<?>[] types = obtain.getParameterTypes();
                 Object[] args = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
                     args[i] = types[i] == int.class ? (Object) 0 : types[i] == float.class ? (Object) 0f
-                            : types[i] == boolean.class ? (Object) false : null;
+                            : types[i] == boolean.class ? (Object) false : types[i] == Object.class ? slot : null;
                 }
                 args[0] = DragEvent.ACTION_DROP;
                 return (DragEvent) obtain.invoke(null, args);
@@ -135,22 +142,23 @@ public class HomeScreenTest {
         slot.performLongClick();
         assertEquals(View.VISIBLE, uninstall.getVisibility());
         assertEquals(View.GONE, drawer.getVisibility());
-        home.findViewById(R.id.DropZone).dispatchDragEvent(drop());
+        home.findViewById(R.id.DropZone).dispatchDragEvent(drop(slot));
         assertEquals("org.example.mail.Main", started());
         assertTrue(data().getString("CommandBlock", "").endsWith("opening org.example.mail"));
         assertEquals(View.GONE, uninstall.getVisibility());
         assertEquals(View.VISIBLE, drawer.getVisibility());
 
         slot.performLongClick();
-        home.findViewById(R.id.imageView2).dispatchDragEvent(drop());
+        home.findViewById(R.id.imageView2).dispatchDragEvent(drop(slot));
         assertNull(started());
         assertEquals("org.example.mail", data().getString("FirstAppAppName", ""));
         assertEquals(View.GONE, uninstall.getVisibility());
 
         slot.performLongClick();
-        uninstall.dispatchDragEvent(drop());
+        uninstall.dispatchDragEvent(drop(slot));
         assertEquals("", data().getString("FirstAppAppName", ""));
         assertNull(slot.getDrawable());
+        assertEquals(View.VISIBLE, slot.getVisibility());
         assertEquals(View.VISIBLE, drawer.getVisibility());
     }
 }
