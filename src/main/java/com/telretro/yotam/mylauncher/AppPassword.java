@@ -27,7 +27,7 @@ public class AppPassword extends Activity {
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = MODE_PRIVATE;
     boolean ForceClose;
     long TimeSound;
 

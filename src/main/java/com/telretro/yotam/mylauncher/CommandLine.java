@@ -24,7 +24,7 @@ public class CommandLine {
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = Context.MODE_PRIVATE;
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public CommandLine(Context context,String Command,PackageManager packageManager){
 

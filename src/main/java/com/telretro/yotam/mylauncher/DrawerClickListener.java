@@ -18,7 +18,7 @@ public class DrawerClickListener implements AdapterView.OnItemClickListener {
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = Context.MODE_PRIVATE;
     String Password="",Set="";
     PackageManager packageManagerListener;
 

@@ -17,7 +17,7 @@ public class DrawerLongClickListener implements AdapterView.OnItemLongClickListe
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = Context.MODE_PRIVATE;
     PackageManager packageManagerListener;
 
     public DrawerLongClickListener(Context context,AppsView.Package[] Package,PackageManager packageManager){

@@ -10,7 +10,7 @@ import android.telephony.SmsMessage;
 public class SMS_Reciever extends BroadcastReceiver { //class that listens to SMS and sync them
     String number = "";
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = Context.MODE_PRIVATE;
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     @Override

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 public class SwipeLock extends Activity {  //WALL LOCK IMPLEMENTATION
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = MODE_PRIVATE;
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
 

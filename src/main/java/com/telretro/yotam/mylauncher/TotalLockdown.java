@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public class TotalLockdown extends Activity { //this class is when LOCKDOWN mode
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = MODE_PRIVATE;
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     TextView LostText;

@@ -45,7 +45,7 @@ public class Tutorial extends Activity { //tutorial step by step screens
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
     private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = MODE_PRIVATE;
 
 
     @Override

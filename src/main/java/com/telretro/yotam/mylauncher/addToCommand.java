@@ -12,7 +12,7 @@ import java.util.Objects;
 
 public class addToCommand { //an object that is used to insert anything to the console block
 	private static final String PREFERENCES_NAME_PRIVATE = "Key";
-    private static final int PREFERENCES_MODE_PRIVATE = 0;
+    private static final int PREFERENCES_MODE_PRIVATE = Context.MODE_PRIVATE;
     private SharedPreferences Data;
     private SharedPreferences.Editor DataEdit;
 
