@@ -139,7 +139,7 @@ public class HomeScreen extends Activity {
         SixthApp = (ImageView)findViewById(R.id.imageView9);
         SeventhApp = (ImageView)findViewById(R.id.imageView10);
         DropZone = (ImageView)findViewById(R.id.DropZone);
-        DropZone.setOnDragListener(dragListenerOne);
+        DropZone.setOnDragListener(dropZoneDragListener);
         // When Double clicking on the black spot, Open apps setting screen
         DropZone.setOnTouchListener(new OnDoubleTapListener(this){
             @Override
@@ -149,13 +149,13 @@ public class HomeScreen extends Activity {
             }
         });
         // When Dragging the app onto the uninstall button
-        findViewById(R.id.BodyUninstall).setOnDragListener(dragListenerThree);
-        findViewById(R.id.RightUninstall).setOnDragListener(dragListenerThree);
-        findViewById(R.id.LeftUninstall).setOnDragListener(dragListenerThree);
+        findViewById(R.id.BodyUninstall).setOnDragListener(uninstallDragListener);
+        findViewById(R.id.RightUninstall).setOnDragListener(uninstallDragListener);
+        findViewById(R.id.LeftUninstall).setOnDragListener(uninstallDragListener);
         // If the app is dropped outside the drop zone
-        findViewById(R.id.RelativeLayout).setOnDragListener(dragListenerTwo);
-        findViewById(R.id.imageView).setOnDragListener(dragListenerTwo);
-        findViewById(R.id.imageView2).setOnDragListener(dragListenerTwo);
+        findViewById(R.id.RelativeLayout).setOnDragListener(outsideDragListener);
+        findViewById(R.id.imageView).setOnDragListener(outsideDragListener);
+        findViewById(R.id.imageView2).setOnDragListener(outsideDragListener);
         // Dragging when the icon is long pressed
         FirstApp.setOnLongClickListener(DragListener);
         SecondApp.setOnLongClickListener(DragListener);
@@ -334,7 +334,7 @@ public class HomeScreen extends Activity {
             View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    String AppName = String.valueOf(v.getTag());
+                    String SlotName = String.valueOf(v.getTag());
                     // Make the trash can show up to user
                     findViewById(R.id.BodyUninstall).setVisibility(View.VISIBLE);
                     findViewById(R.id.RightUninstall).setVisibility(View.VISIBLE);
@@ -349,14 +349,14 @@ public class HomeScreen extends Activity {
                     v.startDrag(data, ShadowBuilder, v, 0);
                     v.setVisibility(View.INVISIBLE);
                     // Remember which slot is being dragged
-                    DataEdit.putString("AppName", AppName);
+                    DataEdit.putString("AppName", SlotName);
                     // Apply all to sp
                     DataEdit.apply();
                     return false;
                 }
             };
 
-    View.OnDragListener dragListenerOne = new View.OnDragListener() {
+    View.OnDragListener dropZoneDragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
@@ -370,8 +370,8 @@ public class HomeScreen extends Activity {
                     FifthApp.setVisibility(View.VISIBLE);
                     SixthApp.setVisibility(View.VISIBLE);
                     SeventhApp.setVisibility(View.VISIBLE);
-                    String Name = Data.getString("AppName", "");
-                    AppName = Data.getString(Name + "AppName","");
+                    String SlotName = Data.getString("AppName", "");
+                    AppName = Data.getString(SlotName + "AppName","");
                     Intent intent = getPackageManager().getLaunchIntentForPackage(AppName);
                     // An empty or uninstalled slot has no launch intent
                     if (intent != null) {
@@ -384,7 +384,7 @@ public class HomeScreen extends Activity {
             return true;
         }
     };
-    View.OnDragListener dragListenerTwo = new View.OnDragListener() {
+    View.OnDragListener outsideDragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
@@ -405,7 +405,7 @@ public class HomeScreen extends Activity {
         }
     };
     // When an app is dropped on the trash can
-    View.OnDragListener dragListenerThree = new View.OnDragListener() {
+    View.OnDragListener uninstallDragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
@@ -419,14 +419,14 @@ public class HomeScreen extends Activity {
             DropZone = (ImageView) findViewById(R.id.DropZone);
             switch (dragEvent) {
                 case DragEvent.ACTION_DROP:
-                    String AppName = Data.getString("AppName", "");
+                    String SlotName = Data.getString("AppName", "");
                     // Show the dragged slot again
                     ((View) event.getLocalState()).setVisibility(View.VISIBLE);
-                    DataEdit.putString(AppName + "AppName", "");
+                    DataEdit.putString(SlotName + "AppName", "");
                     // Apply all to sp
                     DataEdit.apply();
                     // Remove the icon from the slot
-                    switch (AppName) {
+                    switch (SlotName) {
                         case "FirstApp":
                             FirstApp.setImageDrawable(null);
                             break;
@@ -481,8 +481,8 @@ public class HomeScreen extends Activity {
         Calendar c = Calendar.getInstance();
         Date = dateformat.format(c.getTime());
         DateView.setText(Date);
-        boolean isInLockScreen = Data.getBoolean("isInLockDown", false);
-        if (isInLockScreen){
+        boolean isInLockDown = Data.getBoolean("isInLockDown", false);
+        if (isInLockDown){
             Intent totalLock = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.TotalLockdown.class);
             startActivity(totalLock);
         }

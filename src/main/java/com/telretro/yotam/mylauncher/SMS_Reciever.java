@@ -22,13 +22,13 @@ public class SMS_Reciever extends BroadcastReceiver { //class that listens to SM
             for (SmsMessage sms : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
                 String txt = sms.getMessageBody();
                 number = sms.getOriginatingAddress();
-                isTotalLockDown(txt);
+                checkTotalLockDown(txt);
             }
         }
 
 
     }
-    public void isTotalLockDown(String txt){
+    public void checkTotalLockDown(String txt){
         if(txt.toLowerCase().contains("total") && txt.toLowerCase().contains("lockdown")){
             DataEdit.putBoolean("isInLockDown", true);
             DataEdit.putString("LockingNumber", number);
