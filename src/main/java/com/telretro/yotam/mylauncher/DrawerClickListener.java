@@ -37,11 +37,9 @@ public class DrawerClickListener implements AdapterView.OnItemClickListener {
 
         Set=Data.getString("ChooseApp","");
         if(!(Objects.equals( Set, "false"))&&!(Objects.equals( Set, ""))) {
-            String Path=PackageForAdapter[position].PackageName;
-            DataEdit.putString("HomeDoubleTap",Path);
+            DataEdit.putString("HomeDoubleTap",PackageForAdapter[position].PackageName);
             DataEdit.apply();
-            String Set="false";
-            DataEdit.putString("ChooseApp",Set);
+            DataEdit.putString("ChooseApp","false");
             DataEdit.apply();
         }
         else{
@@ -59,7 +57,7 @@ public class DrawerClickListener implements AdapterView.OnItemClickListener {
                 }
 
             } else {
-                String PackageName = String.valueOf(PackageForAdapter[position].PackageName);
+                String PackageName = PackageForAdapter[position].PackageName;
                 DataEdit.putString("SetAppsName", PackageName);
                 DataEdit.apply();
                 Intent intent = new Intent(mContext, AppPassword.class);

@@ -31,8 +31,8 @@ public class DrawerLongClickListener implements AdapterView.OnItemLongClickListe
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        PackageName=String.valueOf(PackageForAdapter[position].PackageName);
-        AppName=String.valueOf(PackageForAdapter[position].Label);
+        PackageName=PackageForAdapter[position].PackageName;
+        AppName=PackageForAdapter[position].Label;
         DataEdit.putString("SetAppsName", AppName);
         DataEdit.putString("SetPackageName", PackageName);
         DataEdit.apply();

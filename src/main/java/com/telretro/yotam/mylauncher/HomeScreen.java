@@ -67,7 +67,7 @@ public class HomeScreen extends Activity {
         // If the tutorial was not finished yet, show it
         boolean FinishedTutorial = Data.getBoolean("FinishedTutorial", false);
         if (!FinishedTutorial) {
-            Intent Tutorial = new Intent(this, com.telretro.yotam.mylauncher.Tutorial.class);
+            Intent Tutorial = new Intent(this, Tutorial.class);
             startActivity(Tutorial);
         }
         // Getting Main webView and console text
@@ -105,7 +105,7 @@ public class HomeScreen extends Activity {
                 ConsoleIn = (EditText)findViewById(R.id.ConsoleIn);
                 Console = (TextView)findViewById(R.id.Console);
                 String Command = ConsoleIn.getText().toString();
-                new com.telretro.yotam.mylauncher.CommandLine(getApplicationContext(), Command, packageManager);
+                new CommandLine(getApplicationContext(), Command, packageManager);
                 return false;
             }
         });
@@ -144,7 +144,7 @@ public class HomeScreen extends Activity {
         DropZone.setOnTouchListener(new OnDoubleTapListener(this){
             @Override
             public void onDoubleTap(MotionEvent e) {
-                Intent AppsView = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.AppsView.class);
+                Intent AppsView = new Intent(getApplicationContext(), AppsView.class);
                 startActivity(AppsView); // Show new activity
             }
         });
@@ -471,7 +471,7 @@ public class HomeScreen extends Activity {
         boolean FinishedTutorial = Data.getBoolean("FinishedTutorial", false);
         // If the tutorial was not finished then start it
         if (!FinishedTutorial) {
-            Intent starterIntent = new Intent(this, com.telretro.yotam.mylauncher.Tutorial.class);
+            Intent starterIntent = new Intent(this, Tutorial.class);
             // Bring the tutorial that onCreate opened to the front, not a second one
             starterIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(starterIntent);
@@ -483,7 +483,7 @@ public class HomeScreen extends Activity {
         DateView.setText(Date);
         boolean isInLockDown = Data.getBoolean("isInLockDown", false);
         if (isInLockDown){
-            Intent totalLock = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.TotalLockdown.class);
+            Intent totalLock = new Intent(getApplicationContext(), TotalLockdown.class);
             startActivity(totalLock);
         }
 

@@ -37,7 +37,7 @@ public class LockScreen extends Activity {
         unlock.setOnTouchListener(new OnDoubleTapListener(this){
             @Override
             public void onDoubleTap(MotionEvent e) {
-                Intent intent = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.HomeScreen.class);
+                Intent intent = new Intent(getApplicationContext(), HomeScreen.class);
                 startActivity(intent);
                 DataEdit.putBoolean("isInLockScreen", false);
                 DataEdit.apply();

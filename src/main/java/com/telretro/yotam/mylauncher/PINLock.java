@@ -55,7 +55,7 @@ public class PINLock extends Activity {
         PasswordText.setText(Password);
         if (PasswordText.length() == 4){
             if (Objects.equals(PasswordText.getText().toString(), PasswordWanted)){
-                Intent HomeScreen = new Intent(getApplicationContext(), com.telretro.yotam.mylauncher.HomeScreen.class);
+                Intent HomeScreen = new Intent(getApplicationContext(), HomeScreen.class);
                 startActivity(HomeScreen);
                 Password = "";
             }else {
